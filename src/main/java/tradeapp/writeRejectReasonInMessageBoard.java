@@ -401,8 +401,8 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 	}
 	public void internalFrameClosed(InternalFrameEvent e){}
 	/**
-	 * Fills the buy table. Each entry is comma-separated: price, volume, then optionally a key and
-	 * one more field. Every entry counts toward the totals, even two-field ones that get no row.
+	 * Fills the buy table. Each entry is comma-separated: price, volume, then a key, or a flag and
+	 * a key. Every entry counts toward the totals, even two-field ones that get no row.
 	 * At most 10 entries fit, because the table, buyKeys and the shade formula are sized for rows
 	 * 0..9.
 	 */
@@ -428,7 +428,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 				// window.
 				if (Vtrade.lang.get(buyDetails.length==3?buyDetails[2]:buyDetails[3])!=null){
 					colx=loader.IlIIIlIIllIlllIlIIIlIIlllIIlIllIIlIIllIIIlllIIlllIIIlIIIlIIllIlllIIllIllIIIlllIlIllIIIlllIIlllIlIIllIIIllIlIIlIlllIllIIlIIllIllIlIlIIlIIIllIIllIIlIllIIllIIlIIlllIllIIIllIlllIIllIlllIlIIlIllIIlllIIIllIlllIIIllIIlIIllIlllIIll;
-					buyKeys[i]=buyDetails[2];}
+					buyKeys[i]=buyDetails.length==3?buyDetails[2]:buyDetails[3];}
 				else{
 					colx=new Color(50+i*15,120+i*12,255);
 					buyKeys[i]=null;
@@ -489,7 +489,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 				Color colx2;
 				if (Vtrade.lang.get(sellDetails.length==3?sellDetails[2]:sellDetails[3])!=null){
 					colx2=loader.byte__2;
-					sellKeys[i]=sellDetails[2];}
+					sellKeys[i]=sellDetails.length==3?sellDetails[2]:sellDetails[3];}
 				else{
 					colx2=new java.awt.Color(210-i*6,190-i*10,205-i*15);
 					sellKeys[i]=null;
