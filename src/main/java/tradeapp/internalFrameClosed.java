@@ -43,7 +43,7 @@ public class internalFrameClosed extends JInternalFrame implements ActionListene
       this.lang.addActionListener(this);
       this.TRANSFORMATION.addActionListener(this);
       this.actionPerformed(null);
-      this.setBounds(340, 30, 280, 300);
+      this.setBounds(340, 30, 330, 300);
       this.show();
    }
 

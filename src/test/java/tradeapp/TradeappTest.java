@@ -54,9 +54,9 @@ public class TradeappTest {
          Vtrade.main(new String[]{"localhost", String.valueOf(server.getLocalPort())});
          for (int i = 0; i < 100 && Vtrade.lang.get("K9") == null; ++i) Thread.sleep(50);
          assertEquals("C001", Vtrade.lang.get("K9").java);
-         JFrame main = (JFrame)Frame.getFrames()[Frame.getFrames().length - 1];
+         JFrame main = null;
+         for (Frame f : Frame.getFrames()) if (f.isShowing()) main = (JFrame)f;
          assertEquals("Vtrade", main.getTitle());
-         assertTrue(main.isShowing());
          assertEquals("Market", main.getJMenuBar().getMenu(0).getText());
       }
    }
