@@ -418,7 +418,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
                this.bidModel.setValueAt(cell, row, 1);
                (cell = (JLabel)this.bidModel.getValueAt(row, 2)).setText(Vtrade.AES(price));
                this.bidModel.setValueAt(cell, row, 2);
-            } else if (fields.length == 3) {
+            } else if (fields.length >= 3) {
                (cell = (JLabel)this.bidModel.getValueAt(row, 0)).setText(fields[0]);
                this.bidModel.setValueAt(cell, row, 0);
                (cell = (JLabel)this.bidModel.getValueAt(row, 1)).setText(Vtrade.tradeapp(volume));
@@ -473,7 +473,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
                this.askModel.setValueAt(cell, row, 1);
                (cell = (JLabel)this.askModel.getValueAt(row, 0)).setText(fields[0]);
                this.askModel.setValueAt(cell, row, 0);
-            } else if (fields.length == 3) {
+            } else if (fields.length >= 3) {
                (cell = (JLabel)this.askModel.getValueAt(row, 2)).setText(fields[0]);
                this.askModel.setValueAt(cell, row, 2);
                (cell = (JLabel)this.askModel.getValueAt(row, 1)).setText(Vtrade.tradeapp(volume));

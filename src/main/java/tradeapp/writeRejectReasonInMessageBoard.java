@@ -412,9 +412,9 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		float fSumBuy=0;
 		for (int i=0;i<sellOrders2Parse.length;i++) {
 			String[] buyDetails=btnClientID.a(sellOrders2Parse[i],",");
-			double dVolume=new Double(buyDetails[1]).doubleValue();
+			double dVolume=buyDetails.length==1?0:new Double(buyDetails[1]).doubleValue();
 			dSumBuyVolume+=dVolume;
-			float fPrice=Float.valueOf(buyDetails[0]).floatValue();
+			float fPrice=buyDetails.length==1?0:Float.valueOf(buyDetails[0]).floatValue();
 			// The product is a double, and += narrows it back to float, so the price total keeps
 			// only float precision.
 			fSumBuy+=fPrice*dVolume;
@@ -447,9 +447,10 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 				buyModel.setValueAt(cell,i,2);
 			}
 		}
-		// Rows past the last entry are blanked so a shorter list does not leave earlier orders on
-		// screen.
+		// Rows past the last entry are blanked, keys too, so a shorter list does not leave earlier
+		// orders on screen or behind a double-click.
 		for (int i=sellOrders2Parse.length;i<10;i++) {
+			buyKeys[i]=null;
 			JLabel cell=(JLabel)buyModel.getValueAt(i,0);
 			cell.setText("");
 			buyModel.setValueAt(cell,i,0);
@@ -479,9 +480,9 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		
 		for (int i=0;i<sellOrders2Parse.length;i++) { 
 			String[] sellDetails=btnClientID.a(sellOrders2Parse[i],",");
-			double dVolume=new Double(sellDetails[1]).doubleValue();
+			double dVolume=sellDetails.length==1?0:new Double(sellDetails[1]).doubleValue();
 			dSumSellVolume+=dVolume;
-			float fPrice=Float.valueOf(sellDetails[0]).floatValue();
+			float fPrice=sellDetails.length==1?0:Float.valueOf(sellDetails[0]).floatValue();
 			fSumSell+=fPrice*dVolume;
 			if (sellDetails.length==1) clearSell();
 			else if (sellDetails.length<3) continue;
@@ -510,6 +511,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		}
 		for (int i=sellOrders2Parse.length;i<10;i++) {
 			
+			sellKeys[i]=null;
 			JLabel cell=(JLabel)sellModel.getValueAt(i,2);
 			cell.setText("");
 			sellModel.setValueAt(cell,i,2);
@@ -531,6 +533,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		sellAvgField.setText("");
 		sellVolumeField.setText("");
 		for (int i=0;i<10;i++) {
+			buyKeys[i]=sellKeys[i]=null;
 			for (int j=0;j<3;j++) {
 				JLabel cell=(JLabel)buyModel.getValueAt(i,j);
 				cell.setText("");
@@ -545,6 +548,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		buyAvgField.setText("");
 		buyVolumeField.setText("");
 		for (int i=0;i<10;i++) {
+			buyKeys[i]=null;
 			for (int j=0;j<3;j++) {
 				JLabel cell=(JLabel)buyModel.getValueAt(i,j);
 				cell.setText("");
@@ -556,6 +560,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		sellAvgField.setText("");
 		sellVolumeField.setText("");
 		for (int i=0;i<10;i++) {
+			sellKeys[i]=null;
 			for (int j=0;j<3;j++) {
 				JLabel cell=(JLabel)sellModel.getValueAt(i,j);
 				cell.setText("");
@@ -665,13 +670,8 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 			try	{
 	            x.setSelected(true);
 	        }catch(Exception g){}
-			// Only IPO, FUT and REG are chosen here: a "-PRO" symbol gives IPO, any other dash
-			// gives FUT, and no dash gives REG.
-			if (symbol.indexOf("-")>0){
-				if (symbol.indexOf("-PRO")>0)
-					x.String_2.setSelectedItem("IPO");
-				else x.String_2.setSelectedItem("FUT");
-			}else x.String_2.setSelectedItem("REG");
+			// The market is the one this window shows, as tradeapp() picked it from the symbol.
+			x.String_2.setSelectedItem(typeCombo.getSelectedItem());
 			// Side, action, market and symbol are disabled so they stay as prefilled from the
 			// clicked row.
 			x.lang.setEnabled(false);

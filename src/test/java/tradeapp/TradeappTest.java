@@ -135,6 +135,24 @@ public class TradeappTest {
       doubleClick(w, "buyTable", 1, MouseEvent.BUTTON1);
       assertSame(order, this.frame.a("Change former order (not recommended)"));
       assertEquals("K3", order.IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll.getText());
+      // The order window takes the market shown; rows blanked by a new pair, a shorter list or a
+      // single-field entry open no order.
+      w.typeCombo.setSelectedItem("ODL");
+      w.AES("ABC|ODL", new String[]{"10.6,120,K4", "10.7,80,C001,K2"});
+      doubleClick(w, "sellTable", 1, MouseEvent.BUTTON1);
+      assertEquals("ODL", order.String_2.getSelectedItem());
+      doubleClick(w, "buyTable", 0, MouseEvent.BUTTON3);
+      w.AES("ABC|ODL", new String[]{"10.7,80,C001,K2"});
+      doubleClick(w, "sellTable", 1, MouseEvent.BUTTON3);
+      w.tradeapp("ABC|ODL", new String[]{"10.5,100,C001,K1", "10.4,300,K3"});
+      w.tradeapp("ABC|ODL", new String[]{"10.5,100,C001,K1"});
+      doubleClick(w, "buyTable", 1, MouseEvent.BUTTON3);
+      w.tradeapp("ABC|ODL", new String[]{"0"});
+      w.AES("ABC|ODL", new String[]{"0"});
+      assertEquals("", cell(w, "sellTable", 0, 0));
+      doubleClick(w, "buyTable", 0, MouseEvent.BUTTON3);
+      doubleClick(w, "sellTable", 0, MouseEvent.BUTTON3);
+      assertNull(this.frame.a("Cancel order"));
    }
 
    // Job 5: the selected Market Watch row prefills the next window of each kind, which requests it.
