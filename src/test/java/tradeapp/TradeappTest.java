@@ -40,7 +40,7 @@ public class TradeappTest {
       Vtrade.lang.clear();
    }
 
-   // Job 1: Vtrade.main connects, shows the main window and takes in the account's own orders.
+   // Vtrade.main connects, shows the main window and takes in the account's own orders.
    @Test
    public void startConnectsAndReceivesOwnOrders() throws Exception {
       try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -61,7 +61,8 @@ public class TradeappTest {
       }
    }
 
-   // Job 2, with the same pair again sending nothing and a new pair clearing the rows.
+   // Market By Price fills its levels; the same pair again sends nothing and a new pair clears
+   // the rows.
    @Test
    public void marketByPriceShowsTheServersLevels() throws Exception {
       start("~MBP|ABC|REG|BID|2,300,10.5|1,300,10.4$\n~MBP|ABC|REG|ASK|1,120,10.6|2,120,10.7$\n");
@@ -90,7 +91,7 @@ public class TradeappTest {
    private static final String ORDERS = "~ORDER|K1|ABC|REG|C001|100|10.5$\n~ORDER|K2|ABC|REG|C001|80|10.7$\n~ORDER|K3|ABC|REG|C002|300|10.4$\n"
       + "~MBO|ABC|REG|BUY|10.5,100,C001,K1|10.4,300,K3|10.2,150,K5$\n~MBO|ABC|REG|SELL|10.6,120,K4|10.7,80,C001,K2$\n";
 
-   // Job 3: own orders, as four- or three-field entries, take the loader's own-order colours.
+   // Own orders, as four- or three-field entries, take the loader's own-order colours.
    @Test
    public void marketByOrderColoursOwnOrders() throws Exception {
       start(ORDERS);
@@ -111,7 +112,7 @@ public class TradeappTest {
       assertEquals("C001", cell(w, "sellTable", 1, 2));
    }
 
-   // Job 4: a left double-click opens the order window for CHANGE, a right one reuses it for
+   // A left double-click opens the order window for CHANGE, a right one reuses it for
    // CANCEL, on both sides and for both entry forms; a row that is not an own order opens none.
    @Test
    public void doubleClickOnOwnOrderOpensTheOrderWindow() throws Exception {
@@ -155,7 +156,7 @@ public class TradeappTest {
       assertNull(this.frame.a("Cancel order"));
    }
 
-   // Job 5: the selected Market Watch row prefills the next window of each kind, which requests it.
+   // The selected Market Watch row prefills the next window of each kind, which requests it.
    @Test
    public void marketWatchRowPrefillsTheNextWindow() throws Exception {
       start("");
@@ -169,7 +170,7 @@ public class TradeappTest {
       assertEquals("~ONESYMBOLREQMBO|XYZ-1|SIF|MBP$\n~ONESYMBOLREQMBO|XYZ-1|SIF|MBO$\n", this.sent.toString());
    }
 
-   // Job 6: a window losing the focus shows its title in the status line; Escape closes either
+   // A window losing the focus shows its title in the status line; Escape closes either
    // window and sends its request once more.
    @Test
    public void escapeClosesAndSendsTheRequestAgain() throws Exception {
