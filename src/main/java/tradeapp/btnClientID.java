@@ -62,7 +62,6 @@ public class btnClientID extends JFrame implements ActionListener {
       try {
          window.setSelected(true);
       } catch (Exception e) {
-         ;
       }
    }
 

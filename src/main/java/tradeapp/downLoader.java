@@ -71,7 +71,6 @@ public class downLoader extends Thread implements ListSelectionListener {
             }
          }
       } catch (IOException e) {
-         ;
       }
    }
 

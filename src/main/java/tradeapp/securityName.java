@@ -118,8 +118,6 @@ public class securityName extends JInternalFrame implements InternalFrameListene
             cell.setBackground(new Color(50 + row * 15, 120 + row * 12, 255));
             cell.setFont(new Font("SansSerif", 1, 12));
             this.bidTable.setValueAt(cell, row, col);
-            String cellKey = (new String(String.valueOf(row))).toString();
-            cellKey = cellKey + "|" + (new String(String.valueOf(col))).toString();
          }
       }
 
@@ -172,8 +170,6 @@ public class securityName extends JInternalFrame implements InternalFrameListene
             cell.setBackground(new Color(210 - row * 6, 190 - row * 10, 205 - row * 15));
             cell.setFont(new Font("SansSerif", 1, 12));
             this.askTable.setValueAt(cell, row, col);
-            String cellKey = (new String(String.valueOf(row))).toString();
-            cellKey = cellKey + "|" + (new String(String.valueOf(col))).toString();
          }
       }
 
@@ -238,7 +234,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
          self.lastTradeField.setEditable(false);
          self.lastTradeField.setText("");
          self.lastTradeField.setHorizontalAlignment(4);
-         self.setFrameIcon(new ImageIcon(securityName.class.getResource(("/tradeapp/" + Vtrade.vectorBytes))));
+         self.setFrameIcon(new ImageIcon(securityName.class.getResource("/tradeapp/" + Vtrade.vectorBytes)));
          self.lowerLockLabel.setFont(new Font("Dialog", 1, 12));
          self.lowerLockLabel.setForeground(new Color(0, 0, 150));
          self.lowerLockLabel.setText("LOWER LOCK");
@@ -335,7 +331,6 @@ public class securityName extends JInternalFrame implements InternalFrameListene
          self.getContentPane().add(self.mainPanel, "Center");
          // The frame is its own listener; closing and deactivation are handled below.
          self.addInternalFrameListener(self);
-         self = this;
          // When loader.crypto is a non-negative row, that row of loader.keyBytes supplies the
          // starting symbol from its column 1 text field and the market from its column 0 combo
          // box.
@@ -350,7 +345,6 @@ public class securityName extends JInternalFrame implements InternalFrameListene
          // at once.
          this.updateSymbol();
       } catch (Exception e) {
-         ;
       }
    }
 
@@ -379,7 +373,6 @@ public class securityName extends JInternalFrame implements InternalFrameListene
             this.loader._cipher.tradeapp("~ONESYMBOLREQMBO|" + this.symbol + "|MBP$");
          }
       } catch (Exception e) {
-         ;
       }
 
    }
@@ -400,9 +393,9 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       double volume;
       for(int row = 0; row < levels.length; ++row) {
          String[] fields = btnClientID.a(levels[row], ",");
-         volume = (new Double(fields[1])).doubleValue();
+         volume = Double.parseDouble(fields[1]);
          totalVolume += volume;
-         float price = Float.valueOf(fields[2]);
+         float price = Float.parseFloat(fields[2]);
          // Example: levels "3,100,10.5" and "1,50,10.4" give totalVolume 150 and weightedSum 1050
          // + 520 = 1570, so the average is 1570 / 150, about 10.467. The sum is a float, so it
          // keeps only about seven significant digits.
@@ -458,9 +451,9 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       double volume;
       for(row = 0; row < levels.length; ++row) {
          String[] fields = btnClientID.a(levels[row], ",");
-         volume = (new Double(fields[1])).doubleValue();
+         volume = Double.parseDouble(fields[1]);
          totalVolume += volume;
-         float price = Float.valueOf(fields[2]);
+         float price = Float.parseFloat(fields[2]);
          weightedSum = (float)(weightedSum + price * volume);
          if (fields.length == 1) {
             this.clearAsks();
@@ -586,7 +579,6 @@ public class securityName extends JInternalFrame implements InternalFrameListene
                this.loader._cipher.tradeapp("~ONESYMBOLREQMBO|" + key + "|MBP$");
             }
          } catch (Exception e) {
-            ;
          }
 
          // The old symbol's rows are cleared before the new key is stored, so none of its levels

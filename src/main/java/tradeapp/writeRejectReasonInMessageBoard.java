@@ -139,9 +139,6 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 				cell.setBackground(new Color(50+row*15,120+row*12,255));
 				cell.setFont(new Font("SansSerif",Font.BOLD,13));
 				buyTable.setValueAt(cell, row, col);
-				String sRow=new String((new Integer(row)).toString());
-				String sCol=new String((new Integer(col)).toString());
-				String key=sRow+"|"+sCol;
 			}
     	
  	   	buyTable.setBackground(new java.awt.Color(222, 222, 239));	
@@ -204,9 +201,6 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 				cell1.setBackground(new Color(210-row*6,190-row*10,205-row*15));
 				cell1.setFont(new Font("SansSerif",Font.BOLD,13));
 				sellTable.setValueAt(cell1, row, col);
-				String sRow=new String((new Integer(row)).toString());
-				String sCol=new String((new Integer(col)).toString());
-				String key=sRow+"|"+sCol;
 			}
     	
 	   	sellTable.setBackground(new java.awt.Color(222, 222, 239));	
@@ -412,9 +406,9 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		float fSumBuy=0;
 		for (int i=0;i<sellOrders2Parse.length;i++) {
 			String[] buyDetails=btnClientID.a(sellOrders2Parse[i],",");
-			double dVolume=buyDetails.length==1?0:new Double(buyDetails[1]).doubleValue();
+			double dVolume=buyDetails.length==1?0:Double.parseDouble(buyDetails[1]);
 			dSumBuyVolume+=dVolume;
-			float fPrice=buyDetails.length==1?0:Float.valueOf(buyDetails[0]).floatValue();
+			float fPrice=buyDetails.length==1?0:Float.parseFloat(buyDetails[0]);
 			// The product is a double, and += narrows it back to float, so the price total keeps
 			// only float precision.
 			fSumBuy+=fPrice*dVolume;
@@ -480,9 +474,9 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		
 		for (int i=0;i<sellOrders2Parse.length;i++) { 
 			String[] sellDetails=btnClientID.a(sellOrders2Parse[i],",");
-			double dVolume=sellDetails.length==1?0:new Double(sellDetails[1]).doubleValue();
+			double dVolume=sellDetails.length==1?0:Double.parseDouble(sellDetails[1]);
 			dSumSellVolume+=dVolume;
-			float fPrice=sellDetails.length==1?0:Float.valueOf(sellDetails[0]).floatValue();
+			float fPrice=sellDetails.length==1?0:Float.parseFloat(sellDetails[0]);
 			fSumSell+=fPrice*dVolume;
 			if (sellDetails.length==1) clearSell();
 			else if (sellDetails.length<3) continue;
@@ -642,7 +636,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 	 */
 	private void sendOrder(String buysell,String key, String action){
 		String symbol=symbolField.getText();
-		txtnewPassword makeOrder=(txtnewPassword)Vtrade.lang.get(key);
+		txtnewPassword makeOrder=Vtrade.lang.get(key);
 		if (!buysell.equals("none")){
 			internalFrameClosed x=(internalFrameClosed)owner.a("Buy Order");
 			if (x==null) x=(internalFrameClosed)owner.a("Sell Order");
