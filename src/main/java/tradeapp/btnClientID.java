@@ -1,5 +1,6 @@
 package tradeapp;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.StringTokenizer;
@@ -40,8 +41,8 @@ public class btnClientID extends JFrame implements ActionListener {
       watch.setBounds(0, 0, 300, 280);
       watch.show();
       this.desktop.add(watch);
-      this.getContentPane().add(this.desktop, "Center");
-      this.getContentPane().add(this.status, "South");
+      this.getContentPane().add(this.desktop, BorderLayout.CENTER);
+      this.getContentPane().add(this.status, BorderLayout.SOUTH);
       this.setDefaultCloseOperation(EXIT_ON_CLOSE);
       this.setSize(1024, 760);
    }

@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -47,7 +48,7 @@ public class downLoader extends Thread implements ListSelectionListener {
       this.keyBytes.setDefaultRenderer(JComponent.class, new ab());
       this.keyBytes.setDefaultEditor(JComponent.class, new FrameCashWithdrawalRequest$3());
       this.keyBytes.setRowHeight(22);
-      this.keyBytes.setSelectionMode(0);
+      this.keyBytes.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.keyBytes.getSelectionModel().addListSelectionListener(this);
    }
 

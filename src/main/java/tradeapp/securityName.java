@@ -1,5 +1,6 @@
 package tradeapp;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
@@ -11,8 +12,11 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
@@ -89,9 +93,9 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       this.bidTable.setGridColor(Color.BLACK);
       this.bidTable.setBackground(Color.white);
       this.bidTable.setRowHeight(22);
-      // Mode 0 turns auto-resize off, so the fixed widths 30 + 70 + 60 = 160 fit inside the
-      // 161-pixel bid panel.
-      this.bidTable.setAutoResizeMode(0);
+      // With auto-resize off, the fixed widths 30 + 70 + 60 = 160 fit inside the 161-pixel bid
+      // panel.
+      this.bidTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       (column = this.bidColumns.getColumn(0)).setMinWidth(30);
       column.setMaxWidth(30);
       column.setPreferredWidth(30);
@@ -103,20 +107,19 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       column.setPreferredWidth(60);
       this.bidTable.setModel(this.bidModel);
       this.bidTable.setColumnModel(this.bidColumns);
-      this.border = BorderFactory.createLineBorder(new Color(0, 0, 0), 1);
+      this.border = BorderFactory.createLineBorder(Color.BLACK, 1);
 
       // Every one of the 10 by 3 cells is seeded with its own JLabel. The update and clear methods
       // fetch these labels back and cast them, so a cell left without a label would make those
       // casts fail.
       for(int row = 0; row < 10; ++row) {
          for(int col = 0; col < 3; ++col) {
-            // Alignment 4 is SwingConstants.RIGHT, and font style 1 is Font.BOLD.
             JLabel cell;
-            (cell = new JLabel("", 4)).setOpaque(true);
+            (cell = new JLabel("", SwingConstants.RIGHT)).setOpaque(true);
             // Bid rows lighten downward from (50,120,255) at row 0 to (185,228,255) at row 9, and
             // the blue channel stays at 255.
             cell.setBackground(new Color(50 + row * 15, 120 + row * 12, 255));
-            cell.setFont(new Font("SansSerif", 1, 12));
+            cell.setFont(new Font("SansSerif", Font.BOLD, 12));
             this.bidTable.setValueAt(cell, row, col);
          }
       }
@@ -124,10 +127,10 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       this.bidTable.setBackground(new Color(222, 222, 239));
       this.bidTable.getTableHeader().setBackground(new Color(212, 208, 200));
       this.bidTable.setBorder(this.border);
-      this.bidTable.setSelectionMode(0);
+      this.bidTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       // The header is added by hand because the table is not inside a scroll pane.
-      this.bidPanel.add("North", this.bidTable.getTableHeader());
-      this.bidPanel.add("Center", this.bidTable);
+      this.bidPanel.add(BorderLayout.NORTH, this.bidTable.getTableHeader());
+      this.bidPanel.add(BorderLayout.CENTER, this.bidTable);
       // Ask headers run in the reverse order of the bid headers, so the two price columns sit side
       // by side in the middle of the frame.
       String[] askHeaders = new String[]{"Price", "Volume", "Orders"};
@@ -147,7 +150,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       this.askTable.setBackground(Color.white);
       this.askTable.setRowHeight(22);
       // Ask widths 60 + 70 + 30 = 160 mirror the bid side.
-      this.askTable.setAutoResizeMode(0);
+      this.askTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       (askColumn = this.askColumns.getColumn(0)).setMinWidth(60);
       askColumn.setMaxWidth(60);
       askColumn.setPreferredWidth(60);
@@ -159,16 +162,16 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       askColumn.setPreferredWidth(30);
       this.askTable.setModel(this.askModel);
       this.askTable.setColumnModel(this.askColumns);
-      this.border = BorderFactory.createLineBorder(new Color(0, 0, 0), 1);
+      this.border = BorderFactory.createLineBorder(Color.BLACK, 1);
 
       for(int row = 0; row < 10; ++row) {
          for(int col = 0; col < 3; ++col) {
             JLabel cell;
-            (cell = new JLabel("", 4)).setOpaque(true);
+            (cell = new JLabel("", SwingConstants.RIGHT)).setOpaque(true);
             // Ask rows darken downward from (210,190,205) at row 0 to (156,100,70) at row 9, and
             // every channel stays within 0 to 255 for the ten rows.
             cell.setBackground(new Color(210 - row * 6, 190 - row * 10, 205 - row * 15));
-            cell.setFont(new Font("SansSerif", 1, 12));
+            cell.setFont(new Font("SansSerif", Font.BOLD, 12));
             this.askTable.setValueAt(cell, row, col);
          }
       }
@@ -176,9 +179,9 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       this.askTable.setBackground(new Color(222, 222, 239));
       this.askTable.getTableHeader().setBackground(new Color(212, 208, 200));
       this.askTable.setBorder(this.border);
-      this.askTable.setSelectionMode(0);
-      this.askPanel.add("North", this.askTable.getTableHeader());
-      this.askPanel.add("Center", this.askTable);
+      this.askTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+      this.askPanel.add(BorderLayout.NORTH, this.askTable.getTableHeader());
+      this.askPanel.add(BorderLayout.CENTER, this.askTable);
       address3 closeAction = new address3(this);
       // One action instance serves all four bindings under the same key name, and the name must
       // match in each put pair. Binding Escape in each table's focused map lets it take precedence
@@ -189,7 +192,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
       this.askTable.getActionMap().put("closeMarketByOrder", closeAction);
       this.bidTable.getInputMap().put(KeyStroke.getKeyStroke("ESCAPE"), "closeMarketByOrder");
       this.bidTable.getActionMap().put("closeMarketByOrder", closeAction);
-      this.symbolField.getInputMap(1).put(KeyStroke.getKeyStroke("ESCAPE"), "closeMarketByOrder");
+      this.symbolField.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("ESCAPE"), "closeMarketByOrder");
       this.symbolField.getActionMap().put("closeMarketByOrder", closeAction);
       this.show();
 
@@ -212,7 +215,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
          self.askPanel.setBackground(new Color(150, 90, 55));
          self.askPanel.setBounds(new Rectangle(161, 84, 161, 252));
          self.symbolLabel.setBounds(new Rectangle(11, 2, 61, 22));
-         self.symbolLabel.setFont(new Font("Dialog", 1, 12));
+         self.symbolLabel.setFont(new Font("Dialog", Font.BOLD, 12));
          self.symbolLabel.setText("SYMBOL");
          // The symbol field and typeBox name each other as next focus, so Tab alternates between
          // the two.
@@ -221,92 +224,92 @@ public class securityName extends JInternalFrame implements InternalFrameListene
          self.symbolField.setBounds(new Rectangle(73, 2, 76, 23));
          self.symbolField.addActionListener(new fax(self));
          self.lastTradeLabel.setBounds(new Rectangle(183, 4, 83, 22));
-         self.lastTradeLabel.setFont(new Font("Dialog", 1, 12));
+         self.lastTradeLabel.setFont(new Font("Dialog", Font.BOLD, 12));
          self.lastTradeLabel.setText("LAST TRADE");
          self.lastTradeField.setBounds(new Rectangle(268, 5, 54, 19));
          self.lastTradeField.setBackground(Color.lightGray);
          self.lastTradeField.setEnabled(true);
-         self.lastTradeField.setFont(new Font("Dialog", 1, 13));
+         self.lastTradeField.setFont(new Font("Dialog", Font.BOLD, 13));
          self.lastTradeField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.lastTradeField.setDisabledTextColor(Color.black);
          // The last-trade and lock fields stay enabled but not editable, so their text stays black
          // and selectable while the user cannot type in them.
          self.lastTradeField.setEditable(false);
          self.lastTradeField.setText("");
-         self.lastTradeField.setHorizontalAlignment(4);
+         self.lastTradeField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.setFrameIcon(new ImageIcon(securityName.class.getResource("/tradeapp/" + Vtrade.vectorBytes)));
-         self.lowerLockLabel.setFont(new Font("Dialog", 1, 12));
+         self.lowerLockLabel.setFont(new Font("Dialog", Font.BOLD, 12));
          self.lowerLockLabel.setForeground(new Color(0, 0, 150));
          self.lowerLockLabel.setText("LOWER LOCK");
          self.lowerLockLabel.setBounds(new Rectangle(183, 39, 91, 22));
          self.upperLockField.setText("");
-         self.upperLockField.setHorizontalAlignment(4);
+         self.upperLockField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.upperLockField.setBackground(Color.lightGray);
          self.upperLockField.setEnabled(true);
-         self.upperLockField.setFont(new Font("Dialog", 1, 13));
+         self.upperLockField.setFont(new Font("Dialog", Font.BOLD, 13));
          self.upperLockField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.upperLockField.setDisabledTextColor(Color.black);
          self.upperLockField.setEditable(false);
          self.upperLockField.setBounds(new Rectangle(268, 23, 54, 19));
          self.lowerLockField.setText("");
-         self.lowerLockField.setHorizontalAlignment(4);
+         self.lowerLockField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.lowerLockField.setBackground(Color.lightGray);
          self.lowerLockField.setEnabled(true);
-         self.lowerLockField.setFont(new Font("Dialog", 1, 13));
+         self.lowerLockField.setFont(new Font("Dialog", Font.BOLD, 13));
          self.lowerLockField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.lowerLockField.setDisabledTextColor(Color.black);
          self.lowerLockField.setEditable(false);
          self.lowerLockField.setBounds(new Rectangle(268, 41, 54, 19));
-         self.upperLockLabel.setFont(new Font("Dialog", 1, 12));
+         self.upperLockLabel.setFont(new Font("Dialog", Font.BOLD, 12));
          self.upperLockLabel.setForeground(new Color(212, 85, 185));
          self.upperLockLabel.setText("UPPER LOCK");
          self.upperLockLabel.setBounds(new Rectangle(183, 22, 85, 22));
          self.typeBox.setNextFocusableComponent(self.symbolField);
          self.typeBox.setBounds(new Rectangle(73, 31, 76, 23));
          self.typeBox.addActionListener(new phone(self));
-         self.marketLabel.setFont(new Font("Dialog", 1, 12));
+         self.marketLabel.setFont(new Font("Dialog", Font.BOLD, 12));
          self.marketLabel.setText("MARKET");
          self.marketLabel.setBounds(new Rectangle(11, 30, 63, 22));
          // The summary row at y 63 mirrors the tables. Bid count, total and average run from the
          // left edge, then ask average, total and count run out to x 322.
          self.askTotalField.setBackground(new Color(150, 90, 55));
-         self.askTotalField.setFont(new Font("SansSerif", 1, 13));
+         self.askTotalField.setFont(new Font("SansSerif", Font.BOLD, 13));
          self.askTotalField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.askTotalField.setEditable(false);
-         self.askTotalField.setHorizontalAlignment(4);
+         self.askTotalField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.askTotalField.setBounds(new Rectangle(221, 63, 71, 21));
          self.bidTotalField.setBackground(new Color(50, 120, 255));
-         self.bidTotalField.setFont(new Font("SansSerif", 1, 13));
+         self.bidTotalField.setFont(new Font("SansSerif", Font.BOLD, 13));
          self.bidTotalField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.bidTotalField.setEditable(false);
          self.bidTotalField.setText("");
-         self.bidTotalField.setHorizontalAlignment(4);
+         self.bidTotalField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.bidTotalField.setBounds(new Rectangle(32, 63, 69, 21));
          self.bidAvgField.setBackground(new Color(50, 120, 255));
-         self.bidAvgField.setFont(new Font("SansSerif", 1, 13));
+         self.bidAvgField.setFont(new Font("SansSerif", Font.BOLD, 13));
          self.bidAvgField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.bidAvgField.setEditable(false);
-         self.bidAvgField.setHorizontalAlignment(4);
+         self.bidAvgField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.bidAvgField.setBounds(new Rectangle(100, 63, 63, 21));
          self.askAvgField.setBackground(new Color(150, 90, 55));
-         self.askAvgField.setFont(new Font("SansSerif", 1, 13));
+         self.askAvgField.setFont(new Font("SansSerif", Font.BOLD, 13));
          self.askAvgField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.askAvgField.setEditable(false);
          self.askAvgField.setText("");
-         self.askAvgField.setHorizontalAlignment(4);
+         self.askAvgField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.askAvgField.setBounds(new Rectangle(161, 63, 62, 21));
          self.bidCountField.setBackground(new Color(50, 120, 255));
-         self.bidCountField.setFont(new Font("Dialog", 1, 11));
+         self.bidCountField.setFont(new Font("Dialog", Font.BOLD, 11));
          self.bidCountField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.bidCountField.setEditable(false);
          self.bidCountField.setText("");
-         self.bidCountField.setHorizontalAlignment(4);
+         self.bidCountField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.bidCountField.setBounds(new Rectangle(1, 63, 32, 21));
          self.askCountField.setBackground(new Color(150, 90, 55));
-         self.askCountField.setFont(new Font("Dialog", 1, 11));
+         self.askCountField.setFont(new Font("Dialog", Font.BOLD, 11));
          self.askCountField.setBorder(BorderFactory.createLineBorder(Color.black));
          self.askCountField.setEditable(false);
-         self.askCountField.setHorizontalAlignment(4);
+         self.askCountField.setHorizontalAlignment(SwingConstants.RIGHT);
          self.askCountField.setBounds(new Rectangle(290, 63, 32, 21));
          self.mainPanel.add(self.symbolLabel, null);
          self.mainPanel.add(self.symbolField, null);
@@ -328,7 +331,7 @@ public class securityName extends JInternalFrame implements InternalFrameListene
          self.mainPanel.add(self.bidPanel, null);
          // At 360 by 385 the frame holds the panels, which end at x 322 and y 336.
          self.setBounds(650, 335, 360, 385);
-         self.getContentPane().add(self.mainPanel, "Center");
+         self.getContentPane().add(self.mainPanel, BorderLayout.CENTER);
          // The frame is its own listener; closing and deactivation are handled below.
          self.addInternalFrameListener(self);
          // When loader.crypto is a non-negative row, that row of loader.keyBytes supplies the
