@@ -366,10 +366,10 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 					  // symbol (column 1, a JTextField) and market (column 0, a JComboBox) prefill
 					  // this window.
 					  if (this.loader.crypto>=0){
-						 	JTextField sm =(JTextField)this.loader.keyBytes.getValueAt(this.loader.crypto,1);
-						 	this.symbolField.setText(sm.getText());
-						 	JComboBox tString=(JComboBox)this.loader.keyBytes.getValueAt(this.loader.crypto,0);
-					 		this.typeCombo.setSelectedItem(tString.getSelectedItem());
+						 	JTextField symbolCell =(JTextField)this.loader.keyBytes.getValueAt(this.loader.crypto,1);
+						 	this.symbolField.setText(symbolCell.getText());
+						 	JComboBox marketCell=(JComboBox)this.loader.keyBytes.getValueAt(this.loader.crypto,0);
+					 		this.typeCombo.setSelectedItem(marketCell.getSelectedItem());
 					  }
 				}	
 		}catch(Exception e){}
@@ -400,12 +400,12 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 	 * At most 10 entries fit, because the table, buyKeys and the shade formula are sized for rows
 	 * 0..9.
 	 */
-	public final void tradeapp(String oneSymbol, String[] sellOrders2Parse){
+	public final void tradeapp(String oneSymbol, String[] buyOrders2Parse){
 	 	selectedSymbol=oneSymbol;
 		double dSumBuyVolume=0;
 		float fSumBuy=0;
-		for (int i=0;i<sellOrders2Parse.length;i++) {
-			String[] buyDetails=btnClientID.a(sellOrders2Parse[i],",");
+		for (int i=0;i<buyOrders2Parse.length;i++) {
+			String[] buyDetails=btnClientID.a(buyOrders2Parse[i],",");
 			double dVolume=buyDetails.length==1?0:Double.parseDouble(buyDetails[1]);
 			dSumBuyVolume+=dVolume;
 			float fPrice=buyDetails.length==1?0:Float.parseFloat(buyDetails[0]);
@@ -443,7 +443,7 @@ public class writeRejectReasonInMessageBoard extends JInternalFrame implements I
 		}
 		// Rows past the last entry are blanked, keys too, so a shorter list does not leave earlier
 		// orders on screen or behind a double-click.
-		for (int i=sellOrders2Parse.length;i<10;i++) {
+		for (int i=buyOrders2Parse.length;i<10;i++) {
 			buyKeys[i]=null;
 			JLabel cell=(JLabel)buyModel.getValueAt(i,0);
 			cell.setText("");
